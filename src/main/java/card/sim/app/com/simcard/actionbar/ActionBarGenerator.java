@@ -32,7 +32,7 @@ public class ActionBarGenerator {
         // The value is in sp, so 45 scales with the user's font size setting.
         mTitleTextView.setTextSize(45);
         mTitleTextView.setAllCaps(true);
-        mTitleTextView.setShadowLayer(0.5f, 10, 10, R.color.colorAccent);
+        mTitleTextView.setShadowLayer(0.5f, 10, 10, activity.getResources().getColor(R.color.colorAccent));
 
         mActionBar.setCustomView(mCustomView);
         mActionBar.setDisplayShowCustomEnabled(true);
