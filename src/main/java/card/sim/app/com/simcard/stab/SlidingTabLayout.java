@@ -27,7 +27,6 @@ public class SlidingTabLayout extends HorizontalScrollView {
     }
 
     public void setViewPager(final ViewPager viewPager) {
-        tabStrip.removeAllViews();
         PagerAdapter adapter = viewPager.getAdapter();
         for (int i = 0; i < adapter.getCount(); i++) {
             final int position = i;
