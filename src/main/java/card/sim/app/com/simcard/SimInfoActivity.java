@@ -51,6 +51,7 @@ public class SimInfoActivity extends AppCompatActivity {
                 try{
                     Intent resultContnt = new Intent(context,
                             StartActivity.class);
+                    resultContnt.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(resultContnt);
                 }catch(Exception ex){
                     ex.printStackTrace();
@@ -64,14 +65,15 @@ public class SimInfoActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // super is not called, so back never simply finishes this screen. It either shows the
-        // loaded ad, whose close opens StartActivity, or opens StartActivity directly.
+        // super is not called. Back either shows the loaded ad, whose close opens StartActivity, or
+        // opens StartActivity directly; either way the screens above StartActivity are cleared.
         if (mInterstitialAd.isLoaded()) {
             mInterstitialAd.show();
         }else{
             try{
                 Intent resultContnt = new Intent(this,
                         StartActivity.class);
+                resultContnt.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(resultContnt);
             }catch(Exception ex){
                 ex.printStackTrace();

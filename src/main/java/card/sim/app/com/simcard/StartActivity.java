@@ -20,8 +20,8 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
 /**
- * Entry screen with header text and a banner ad. Its Next button reaches SimInfoActivity only by
- * way of the interstitial.
+ * Entry screen with header text and a banner ad. Its Next button reaches SimInfoActivity by way
+ * of the interstitial when one has loaded.
  */
 public class StartActivity extends AppCompatActivity {
 
@@ -49,8 +49,7 @@ public class StartActivity extends AppCompatActivity {
         //Setup your full screen ad
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId(getResources().getString(R.string.interstitial_full_screen));
-        // This close callback is the only caller of playMainAction, so it is the only way from
-        // here to SimInfoActivity.
+        // Closing the ad opens SimInfoActivity, as Next does when no ad is ready.
         mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
@@ -64,12 +63,14 @@ public class StartActivity extends AppCompatActivity {
 
     /**
      * Public with a View argument, as a layout click handler needs. With a connection it continues
-     * only through a loaded interstitial. Without one it shows the offline dialog.
+     * through the interstitial if loaded, else directly. Without one it shows the offline dialog.
      */
     public void playMain(View view) {
         if (isNetworkAvailable() == true) {
             if (mInterstitialAd.isLoaded()) {
                 mInterstitialAd.show();
+            } else {
+                playMainAction();
             }
         } else {
 

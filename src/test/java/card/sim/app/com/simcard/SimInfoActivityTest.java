@@ -9,6 +9,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.os.Looper;
@@ -140,8 +141,10 @@ public class SimInfoActivityTest {
         SimInfoActivity activity = open();
         for (int press = 0; press < 2; press++) {
             activity.onBackPressed();
-            assertEquals(StartActivity.class.getName(),
-                    shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+            Intent started = shadowOf(activity).getNextStartedActivity();
+            assertEquals(StartActivity.class.getName(), started.getComponent().getClassName());
+            // Back returns to the StartActivity below rather than stacking one more.
+            assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, started.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
         }
     }
 }

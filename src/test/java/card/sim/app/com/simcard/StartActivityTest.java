@@ -60,11 +60,13 @@ public class StartActivityTest {
     }
 
     @Test
-    public void nextOnlineOpensSimInfoThroughTheInterstitial() {
+    public void nextOnlineOpensSimInfoThroughTheAdThenWithoutIt() {
         StartActivity activity = launch();
-        click(activity.getWindow().getDecorView(), "Next");
-        assertEquals(SimInfoActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        for (int tap = 0; tap < 2; tap++) {
+            click(activity.getWindow().getDecorView(), "Next");
+            assertEquals(SimInfoActivity.class.getName(),
+                    shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 
     @Test
