@@ -49,10 +49,10 @@ public class SimInfoActivity extends AppCompatActivity {
             @Override
             public void onAdClosed() {
                 try{
-                    Intent resultContnt = new Intent(context,
+                    Intent startIntent = new Intent(context,
                             StartActivity.class);
-                    resultContnt.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    startActivity(resultContnt);
+                    startIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    startActivity(startIntent);
                 }catch(Exception ex){
                     ex.printStackTrace();
                 }
@@ -71,10 +71,10 @@ public class SimInfoActivity extends AppCompatActivity {
             mInterstitialAd.show();
         }else{
             try{
-                Intent resultContnt = new Intent(this,
+                Intent startIntent = new Intent(this,
                         StartActivity.class);
-                resultContnt.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(resultContnt);
+                startIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(startIntent);
             }catch(Exception ex){
                 ex.printStackTrace();
             }

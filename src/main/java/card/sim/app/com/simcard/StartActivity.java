@@ -98,9 +98,9 @@ public class StartActivity extends AppCompatActivity {
     }
 
     private void playMainAction() {
-        Intent inputProvideIntent = new Intent(this,
+        Intent simInfoIntent = new Intent(this,
                 SimInfoActivity.class);
-        StartActivity.this.startActivity(inputProvideIntent);
+        StartActivity.this.startActivity(simInfoIntent);
     }
 
     /**
