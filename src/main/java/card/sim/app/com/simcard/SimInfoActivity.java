@@ -26,12 +26,12 @@ public class SimInfoActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.siminfo_layout);
         ActionBarGenerator.generateActionBar(this);
-        ViewPager viewPager = (ViewPager) findViewById(R.id.viewPager);
+        ViewPager viewPager = findViewById(R.id.viewPager);
         viewPager.setAdapter(new SimInfoAdapter(getSupportFragmentManager(),
                 SimInfoActivity.this));
 
         // Give the SlidingTabLayout the ViewPager
-        SlidingTabLayout slidingTabLayout = (SlidingTabLayout) findViewById(R.id.sliding_tabs);
+        SlidingTabLayout slidingTabLayout = findViewById(R.id.sliding_tabs);
         // The tab strip takes its tabs from the pager's adapter, so the adapter must be set before
         // this call.
         slidingTabLayout.setViewPager(viewPager);

@@ -116,7 +116,7 @@ public class SimInfoFragment extends Fragment {
 
 
         // The layout must hold an AdView with this id. The request is built with no extra options.
-        mAdView = (AdView) view.findViewById(R.id.adView);
+        mAdView = view.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 

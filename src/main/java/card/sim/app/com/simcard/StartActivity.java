@@ -36,13 +36,13 @@ public class StartActivity extends AppCompatActivity {
         setContentView(R.layout.activity_start);
         ActionBarGenerator.generateActionBar(this);
 
-        final TextView textFirst = (TextView) findViewById(R.id.textViewFirst);
+        final TextView textFirst = findViewById(R.id.textViewFirst);
         String textHeader = UIConstants.appHeader;
         textFirst.setTextColor(getResources().getColor(R.color.colorPrimaryOLd));
         textFirst.setText(textHeader);
 
         // Initializes the banner & full screen ads.
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         // The same request object is used to load both the banner and the interstitial.
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);

@@ -24,7 +24,7 @@ public class ActionBarGenerator {
         final LayoutInflater mInflater = LayoutInflater.from(activity);
 
         final View mCustomView = mInflater.inflate(R.layout.custom_actionbar, null);
-        final TextView mTitleTextView = (TextView) mCustomView.findViewById(R.id.title_text);
+        final TextView mTitleTextView = mCustomView.findViewById(R.id.title_text);
         // The font file must exist at this assets path, or createFromAsset throws.
         Typeface captionFont = Typeface.createFromAsset(activity.getAssets(), "fonts/RECOGNITION.ttf");
         mTitleTextView.setTypeface(captionFont);
