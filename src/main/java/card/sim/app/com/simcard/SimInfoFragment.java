@@ -106,7 +106,7 @@ public class SimInfoFragment extends Fragment {
 
 
         // A null active network means no connection, so null is checked before isConnected().
-        ConnectivityManager manager = (ConnectivityManager) getActivity().getSystemService(getActivity().CONNECTIVITY_SERVICE);
+        ConnectivityManager manager = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo netWorkInfo = manager.getActiveNetworkInfo();
         if (netWorkInfo != null && netWorkInfo.isConnected()) {
             ((TextView) view.findViewById(R.id.netCon)).setText("Connected");

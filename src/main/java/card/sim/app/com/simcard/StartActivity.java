@@ -108,7 +108,7 @@ public class StartActivity extends AppCompatActivity {
      */
     private boolean isNetworkAvailable() {
         boolean isAvailable = false;
-        ConnectivityManager manager = (ConnectivityManager) getSystemService(getApplicationContext().CONNECTIVITY_SERVICE);
+        ConnectivityManager manager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
         NetworkInfo netWorkInfo = manager.getActiveNetworkInfo();
         if (netWorkInfo != null && netWorkInfo.isConnected()) {
             isAvailable = true;
