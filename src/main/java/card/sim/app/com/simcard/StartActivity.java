@@ -37,9 +37,8 @@ public class StartActivity extends AppCompatActivity {
         ActionBarGenerator.generateActionBar(this);
 
         final TextView textFirst = findViewById(R.id.textViewFirst);
-        String textHeader = UIConstants.appHeader;
         textFirst.setTextColor(getResources().getColor(R.color.colorPrimaryOLd));
-        textFirst.setText(textHeader);
+        textFirst.setText(UIConstants.appHeader);
 
         // Initializes the banner & full screen ads.
         mAdView = findViewById(R.id.adView);
